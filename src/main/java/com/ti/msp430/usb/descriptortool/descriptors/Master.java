@@ -657,95 +657,6 @@ public class Master implements Serializable
 			}
 			
 			
-			mybuffer.append(new StringBuilder( 
-					"/*-----------------------------------------------------------------------------+"+ eol +
-					"| Configuration Descriptor                                                     |"+ eol +
-					"|-----------------------------------------------------------------------------*/" + eol).toString());
-			
-			
-			// Only the first configuration is generated
-			
-			if(isNotUseComposite)
-			{
-				// Only configuration 0 is written, in the form that matches the composite flag.
-				mybuffer.append(this.getConfigurationDescriptor(0).generateDotCOutputNonComp());
-			}
-			else
-				mybuffer.append(this.getConfigurationDescriptor(0).generateDotCOutput(true));
-			
-		
-			
-			// In non-composite mode three parallel tables list the per-class descriptor groups in
-			// the order MSC, CDC, HID, PHDC. Each entry must stay at the same position in all
-			// three tables. Presence is checked on the master from Activator, not on this object.
-			if(isNotUseComposite)
-			{
-				Master servedMasterDescriptor = Activator.getMasterDescriptors();
-				String usbDeviceDescriptor = "";
-				String usbConfigurationDescriptor = "";
-				String usbConfigSizes = "";
-				
-				
-				if(servedMasterDescriptor.containsType(NonCompositeEntity.getMscType()))
-				{
-					usbDeviceDescriptor += "&abromDeviceDescriptorMSC,";
-					usbConfigurationDescriptor += "&abromConfigurationDescriptorGroupMSC,";
-					usbConfigSizes += "sizeof(abromConfigurationDescriptorGroupMSC),";
-				}
-				
-				if(servedMasterDescriptor.containsType(NonCompositeEntity.getCdcType()))
-				{
-					usbDeviceDescriptor += "&abromDeviceDescriptorCDC,";
-					usbConfigurationDescriptor += "&abromConfigurationDescriptorGroupCDC,";
-					usbConfigSizes += "sizeof(abromConfigurationDescriptorGroupCDC),";
-				}
-				
-				if(servedMasterDescriptor.containsType(NonCompositeEntity.getHidType()))
-				{
-					usbDeviceDescriptor += "&abromDeviceDescriptorHID,";
-					usbConfigurationDescriptor += "&abromConfigurationDescriptorGroupHID,";
-					usbConfigSizes += "sizeof(abromConfigurationDescriptorGroupHID),";
-				}
-				
-				if(servedMasterDescriptor.containsType(NonCompositeEntity.getPhdcType()))
-				{
-					// PHDC is always the last element, so it is written without a trailing comma.
-					usbDeviceDescriptor += "&abromDeviceDescriptorPHDC";
-					usbConfigurationDescriptor += "&abromConfigurationDescriptorGroupPHDC";
-					usbConfigSizes += "sizeof(abromConfigurationDescriptorGroupPHDC)";
-				}
-				
-				
-				// Removes the trailing comma when PHDC is absent. Example: MSC and CDC give
-				// "&abromDeviceDescriptorMSC,&abromDeviceDescriptorCDC," and this drops the final
-				// ",". All three strings are trimmed together because they end the same way. If no
-				// class is present, all three stay empty and the arrays get empty initializers.
-				if(usbDeviceDescriptor.contains(",") && usbDeviceDescriptor.lastIndexOf(",") == usbDeviceDescriptor.length()-1)
-				{
-					usbDeviceDescriptor = usbDeviceDescriptor.substring(0, usbDeviceDescriptor.length()-1);
-					//check sizes as well
-					usbConfigurationDescriptor = usbConfigurationDescriptor.substring(0, usbConfigurationDescriptor.length()-1);
-					usbConfigSizes = usbConfigSizes.substring(0, usbConfigSizes.length()-1);
-				}
-				
-				
-				
-				mybuffer.append(new StringBuilder(
-						"const void *usbDeviceDescriptors[NONCOMP_NUM_USB_INTERFACES] = {" + 
-						usbDeviceDescriptor +
-							"};" +
-				      eol).toString());
-				mybuffer.append(new StringBuilder(
-						"const void *usbConfigurationDescriptors[NONCOMP_NUM_USB_INTERFACES] = {" + 
-						usbConfigurationDescriptor +
-							"};" + eol).toString());
-				mybuffer.append(new StringBuilder(
-						"const uint8_t usbConfigurationsSizes[NONCOMP_NUM_USB_INTERFACES] = {" + 
-								usbConfigSizes +
-							"};" + eol).toString());
-				
-				mybuffer.append(eol);
-			}
 			
 
 			mybuffer.append(new StringBuilder( 
@@ -892,6 +803,98 @@ public class Master implements Serializable
 					eol).toString());
 			
 			mybuffer.append(eol);
+
+			// The configuration descriptors follow the string table, which sets the string indexes they
+			// write.
+			mybuffer.append(new StringBuilder( 
+					"/*-----------------------------------------------------------------------------+"+ eol +
+					"| Configuration Descriptor                                                     |"+ eol +
+					"|-----------------------------------------------------------------------------*/" + eol).toString());
+			
+			
+			// Only the first configuration is generated
+			
+			if(isNotUseComposite)
+			{
+				// Only configuration 0 is written, in the form that matches the composite flag.
+				mybuffer.append(this.getConfigurationDescriptor(0).generateDotCOutputNonComp());
+			}
+			else
+				mybuffer.append(this.getConfigurationDescriptor(0).generateDotCOutput(true));
+			
+		
+			
+			// In non-composite mode three parallel tables list the per-class descriptor groups in
+			// the order MSC, CDC, HID, PHDC. Each entry must stay at the same position in all
+			// three tables. Presence is checked on the master from Activator, not on this object.
+			if(isNotUseComposite)
+			{
+				Master servedMasterDescriptor = Activator.getMasterDescriptors();
+				String usbDeviceDescriptor = "";
+				String usbConfigurationDescriptor = "";
+				String usbConfigSizes = "";
+				
+				
+				if(servedMasterDescriptor.containsType(NonCompositeEntity.getMscType()))
+				{
+					usbDeviceDescriptor += "&abromDeviceDescriptorMSC,";
+					usbConfigurationDescriptor += "&abromConfigurationDescriptorGroupMSC,";
+					usbConfigSizes += "sizeof(abromConfigurationDescriptorGroupMSC),";
+				}
+				
+				if(servedMasterDescriptor.containsType(NonCompositeEntity.getCdcType()))
+				{
+					usbDeviceDescriptor += "&abromDeviceDescriptorCDC,";
+					usbConfigurationDescriptor += "&abromConfigurationDescriptorGroupCDC,";
+					usbConfigSizes += "sizeof(abromConfigurationDescriptorGroupCDC),";
+				}
+				
+				if(servedMasterDescriptor.containsType(NonCompositeEntity.getHidType()))
+				{
+					usbDeviceDescriptor += "&abromDeviceDescriptorHID,";
+					usbConfigurationDescriptor += "&abromConfigurationDescriptorGroupHID,";
+					usbConfigSizes += "sizeof(abromConfigurationDescriptorGroupHID),";
+				}
+				
+				if(servedMasterDescriptor.containsType(NonCompositeEntity.getPhdcType()))
+				{
+					// PHDC is always the last element, so it is written without a trailing comma.
+					usbDeviceDescriptor += "&abromDeviceDescriptorPHDC";
+					usbConfigurationDescriptor += "&abromConfigurationDescriptorGroupPHDC";
+					usbConfigSizes += "sizeof(abromConfigurationDescriptorGroupPHDC)";
+				}
+				
+				
+				// Removes the trailing comma when PHDC is absent. Example: MSC and CDC give
+				// "&abromDeviceDescriptorMSC,&abromDeviceDescriptorCDC," and this drops the final
+				// ",". All three strings are trimmed together because they end the same way. If no
+				// class is present, all three stay empty and the arrays get empty initializers.
+				if(usbDeviceDescriptor.contains(",") && usbDeviceDescriptor.lastIndexOf(",") == usbDeviceDescriptor.length()-1)
+				{
+					usbDeviceDescriptor = usbDeviceDescriptor.substring(0, usbDeviceDescriptor.length()-1);
+					//check sizes as well
+					usbConfigurationDescriptor = usbConfigurationDescriptor.substring(0, usbConfigurationDescriptor.length()-1);
+					usbConfigSizes = usbConfigSizes.substring(0, usbConfigSizes.length()-1);
+				}
+				
+				
+				
+				mybuffer.append(new StringBuilder(
+						"const void *usbDeviceDescriptors[NONCOMP_NUM_USB_INTERFACES] = {" + 
+						usbDeviceDescriptor +
+							"};" +
+				      eol).toString());
+				mybuffer.append(new StringBuilder(
+						"const void *usbConfigurationDescriptors[NONCOMP_NUM_USB_INTERFACES] = {" + 
+						usbConfigurationDescriptor +
+							"};" + eol).toString());
+				mybuffer.append(new StringBuilder(
+						"const uint8_t usbConfigurationsSizes[NONCOMP_NUM_USB_INTERFACES] = {" + 
+								usbConfigSizes +
+							"};" + eol).toString());
+				
+				mybuffer.append(eol);
+			}
 			
 			// Starting HID portion
 			for (i = 0; i < this.getConfigurationDescriptor(0).getInterfaceHIDSize(); i++) {
