@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ti.msp430.usb.descriptortool.LUNInformation;
 import com.ti.msp430.usb.descriptortool.NonCompositeEntity;
 
 import java.util.Arrays;
@@ -40,7 +41,7 @@ public class DescriptorsTest
 		master.getDeviceDescriptor().setISerialNumber(true);
 		master.getDeviceDescriptor().setMaxLun(2);
 		master.getConfigurationDescriptor(0).getInterfaceCDC(0).getStringDescriptor().setBString("Port");
-		master.updateLUN(1, new com.ti.msp430.usb.descriptortool.LUNInformation("ACME", "Card", "1", true, false));
+		master.updateLUN(1, new LUNInformation("ACME", "Card", "1", true, false));
 		String dotC = master.generateDotCOutput();
 		Map<String, String> defines = TestDevice.defines(master.generateDotHOutput());
 
