@@ -176,12 +176,21 @@ public class ConfigurationDescriptor implements Serializable
 				+ "    }," + eol + eol;
 	}
 
+	/**
+	 * @return One class's array member of a group, holding the entries of its interfaces
+	 */
+	private String generateArray(String type, StringBuilder entries)
+	{
+		return "    /******************************************************* start of " + type + "*************************************/" + eol
+				+ "    {" + eol + entries + "    }," + eol + eol;
+	}
+
 	private String generateMsc()
 	{
-		StringBuilder array = new StringBuilder("    /******************************************************* start of MSC*************************************/" + eol + "    {" + eol);
+		StringBuilder entries = new StringBuilder();
 		for(int i = 0; i < interfaceMSC.size(); i++)
 		{
-			array.append("        {" + eol
+			entries.append("        {" + eol
 					+ "            // INTERFACE DESCRIPTOR (9 bytes): length, type 4, number, alternate setting, 2 endpoints, class MSC, SCSI, bulk-only, string" + eol
 					+ "            0x09, 0x04, MSC" + i + "_DATA_INTERFACE, 0x00, 0x02, 0x08, 0x06, 0x50, " + interfaceMSC.get(i).getIInterface() + "," + eol
 					+ "            // Input end point descriptor (7 bytes): length, type 5, address, bulk, 64 bytes, interval" + eol
@@ -190,21 +199,21 @@ public class ConfigurationDescriptor implements Serializable
 					+ "            0x07, 0x05, MSC" + i + "_OUTEP_ADDR, 0x02, 0x40, 0x00, 0xFF" + eol
 					+ "        }," + eol);
 		}
-		return array.append("    }," + eol + eol).toString();
+		return generateArray("MSC", entries);
 	}
 
 	private String generateCdc()
 	{
-		StringBuilder array = new StringBuilder("    /******************************************************* start of CDC*************************************/" + eol + "    {" + eol);
+		StringBuilder entries = new StringBuilder();
 		for(int i = 0; i < interfaceCDC.size(); i++)
 		{
 			String cdc = "CDC" + i;
 			short string = interfaceCDC.get(i).getIInterface();
-			array.append("        {" + eol);
+			entries.append("        {" + eol);
 			if(hasAssociation())
-				array.append("            // Interface Association Descriptor (8 bytes): length, type 11, first interface, 2 interfaces, class CDC, ACM, AT commands, string" + eol
+				entries.append("            // Interface Association Descriptor (8 bytes): length, type 11, first interface, 2 interfaces, class CDC, ACM, AT commands, string" + eol
 						+ "            0x08, 0x0B, " + cdc + "_COMM_INTERFACE, 0x02, 0x02, 0x02, 0x01, " + string + "," + eol);
-			array.append("            // INTERFACE DESCRIPTOR (9 bytes): length, type 4, number, alternate setting, 1 endpoint, class CDC, ACM, AT commands, string" + eol
+			entries.append("            // INTERFACE DESCRIPTOR (9 bytes): length, type 4, number, alternate setting, 1 endpoint, class CDC, ACM, AT commands, string" + eol
 					+ "            0x09, 0x04, " + cdc + "_COMM_INTERFACE, 0x00, 0x01, 0x02, 0x02, 0x01, " + string + "," + eol
 					+ "            // Header Functional Descriptor (5 bytes): length, CS_INTERFACE, header, CDC 1.10" + eol
 					+ "            0x05, 0x24, 0x00, 0x10, 0x01," + eol
@@ -224,17 +233,17 @@ public class ConfigurationDescriptor implements Serializable
 					+ "            0x07, 0x05, " + cdc + "_INEP_ADDR, 0x02, 0x40, 0x00, 0xFF" + eol
 					+ "        }," + eol);
 		}
-		return array.append("    }," + eol + eol).toString();
+		return generateArray("CDC", entries);
 	}
 
 	private String generateHid()
 	{
-		StringBuilder array = new StringBuilder("    /******************************************************* start of HID*************************************/" + eol + "    {" + eol);
+		StringBuilder entries = new StringBuilder();
 		for(int i = 0; i < interfaceHID.size(); i++)
 		{
 			HidInterface hid = interfaceHID.get(i);
 			// Types 1 and 2 are boot devices: subclass 1, and the type is the interface protocol
-			array.append("        {" + eol
+			entries.append("        {" + eol
 					+ "            // INTERFACE DESCRIPTOR (9 bytes): length, type 4, number, alternate setting, 2 endpoints, class HID, subclass, protocol, string" + eol
 					+ "            0x09, 0x04, HID" + i + "_REPORT_INTERFACE, 0x00, 0x02, 0x03, 0x0" + (hid.getHidType() == 0 ? 0 : 1) + ", 0x0" + hid.getHidType() + ", " + hid.getIInterface() + "," + eol
 					+ "            // HID descriptor (9 bytes): length, type, HID 1.01, country, 1 class descriptor, its type and length" + eol
@@ -245,17 +254,17 @@ public class ConfigurationDescriptor implements Serializable
 					+ "            0x07, 0x05, HID" + i + "_OUTEP_ADDR, 0x03, 0x40, 0x00, 0x01" + eol
 					+ "        }," + eol);
 		}
-		return array.append("    }," + eol + eol).toString();
+		return generateArray("HID", entries);
 	}
 
 	private String generatePhdc()
 	{
-		StringBuilder array = new StringBuilder("    /******************************************************* start of PHDC*************************************/" + eol + "    {" + eol);
+		StringBuilder entries = new StringBuilder();
 		for(int i = 0; i < interfacePHDC.size(); i++)
 		{
 			String phdc = "PHDC" + i;
 			// The interrupt endpoint and its QoS are in the struct only under PHDC_USE_INT_ENDPOINT
-			array.append("        {" + eol
+			entries.append("        {" + eol
 					+ "            // INTERFACE DESCRIPTOR (9 bytes): length, type 4, number, alternate setting, endpoints, class PHDC, subclass, protocol, string" + eol
 					+ "            0x09, 0x04, " + phdc + "_DATA_INTERFACE, 0x00," + eol
 					+ "#ifdef PHDC_USE_INT_ENDPOINT" + eol
@@ -283,6 +292,6 @@ public class ConfigurationDescriptor implements Serializable
 					+ "            0x07, 0x22, 0x00, 0x00, 0x00, 0x00, 0x00" + eol
 					+ "        }," + eol);
 		}
-		return array.append("    }," + eol + eol).toString();
+		return generateArray("PHDC", entries);
 	}
 }
