@@ -4,6 +4,8 @@ import com.ti.msp430.usb.descriptortool.LUNInformation;
 import com.ti.msp430.usb.descriptortool.NavigationView;
 import com.ti.msp430.usb.descriptortool.NonCompositeEntity;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -311,7 +313,7 @@ public class Master implements Serializable
 	
 	public void setUseLDO(boolean b)
 	{
-		usingLDO = !b;
+		usingLDO = b;
 	}
 	public boolean isCrystalBypass()
 	{
@@ -319,7 +321,7 @@ public class Master implements Serializable
 	}
 	public void setCrystalBypass(boolean i)
 	{
-		crystalBypass = !i;
+		crystalBypass = i;
 	}
 	public void enterManualCrystalFreq(boolean b)
 	{
@@ -461,7 +463,9 @@ public class Master implements Serializable
 	/** Returns the entire descriptors.c file, turned into a string. */
 	public String generateDotCOutput() {
 		StringBuilder mybuffer = new StringBuilder();
-		getClass().getClassLoader().getResourceAsStream("META-INF/system.properties");
+		try (InputStream systemProperties = getClass().getClassLoader().getResourceAsStream("META-INF/system.properties")) {
+		} catch (IOException e) {
+		}
 
 		// The tree counts decide which includes, handle entries, request entries and the MSC
 		// config are written.
@@ -959,8 +963,9 @@ public class Master implements Serializable
 				        "        IEP" + (i + 1) + "_X_BUFFER_ADDRESS,"  + eol +
 					    "        IEP" + (i + 1) + "_Y_BUFFER_ADDRESS" + eol).toString());
 				
-				// The last MSC entry keeps its comma only when entries of another class follow it.
-				if((i==allTrees.getNumMSC()-1) && (allTrees.getNumCDC()>0  || allTrees.getNumHID()>0  || allTrees.getNumPHDC()>0))
+				// Every MSC entry but the last keeps its comma, and the last keeps it only when
+				// entries of another class follow it.
+				if((i < allTrees.getNumMSC()-1) || (allTrees.getNumCDC()>0  || allTrees.getNumHID()>0  || allTrees.getNumPHDC()>0))
 					mybuffer.append(new StringBuilder("    }," + eol).toString());
 				else
 					mybuffer.append(new StringBuilder("    }" + eol).toString());
@@ -1025,21 +1030,22 @@ public class Master implements Serializable
 			
 			// The bound is the running total of MSC, CDC, HID and PHDC, and index already stands
 			// at 2*CDC + MSC + HID. So this loop runs exactly getNumPHDC() times, and index keeps
-			// counting from the HID loop.
+			// counting from the HID loop. Each PHDC entry uses two endpoint numbers, index + 1 + j
+			// and index + 2 + j, as the header gives them.
 			for (j = 0; index < 2*allTrees.getNumCDC() + allTrees.getNumHID() + allTrees.getNumMSC() + allTrees.getNumPHDC(); index++, j++)
 			{
 				mybuffer.append(new StringBuilder(
 						"    {" + eol +
 					    "        PHDC" + (j) + "_INEP_ADDR,"  + eol +
 					    "        PHDC" + (j) + "_OUTEP_ADDR,"  + eol +
-					    "        " + (index + 1) + ", " + eol +
+					    "        " + (index + 1 + j) + ", " + eol +
 					    "        PHDC_CLASS,"  + eol +
-					    "        IEP" + (index + 1) + "_X_BUFFER_ADDRESS,"  + eol +
-					    "        IEP" + (index + 1) + "_Y_BUFFER_ADDRESS,"  + eol +
-					    "        OEP" + (index + 2) + "_X_BUFFER_ADDRESS,"  + eol +
-					    "        OEP" + (index + 2) + "_Y_BUFFER_ADDRESS,"  + eol +
-					    "        IEP" + (index + 2) + "_X_BUFFER_ADDRESS,"  + eol +
-					    "        IEP" + (index + 2) + "_Y_BUFFER_ADDRESS" + eol).toString());
+					    "        IEP" + (index + 1 + j) + "_X_BUFFER_ADDRESS,"  + eol +
+					    "        IEP" + (index + 1 + j) + "_Y_BUFFER_ADDRESS,"  + eol +
+					    "        OEP" + (index + 2 + j) + "_X_BUFFER_ADDRESS,"  + eol +
+					    "        OEP" + (index + 2 + j) + "_Y_BUFFER_ADDRESS,"  + eol +
+					    "        IEP" + (index + 2 + j) + "_X_BUFFER_ADDRESS,"  + eol +
+					    "        IEP" + (index + 2 + j) + "_Y_BUFFER_ADDRESS" + eol).toString());
 				if(j == allTrees.getNumPHDC() - 1)
 					mybuffer.append(new StringBuilder("    }"  + eol).toString());
 				else
@@ -1819,7 +1825,9 @@ public class Master implements Serializable
 				break;
 				
 			// A PHDC occupies one slot but uses two endpoint numbers: slot + 1 for interrupt and
-			// slot + 2 for bulk. For slot 3: interrupt 0x84, OUT 0x05, IN 0x85.
+			// slot + 2 for bulk, each moved on by its instance number past the endpoints of the
+			// PHDCs before it. For PHDC0 in slot 3: interrupt 0x84, OUT 0x05, IN 0x85; PHDC1 in
+			// slot 4 then takes 0x86, 0x07 and 0x87.
 			case 4://PHDC Interface
 				if(isNotUseComposite() ) {
 					TITleBlock
@@ -1843,24 +1851,24 @@ public class Master implements Serializable
 						.append("#define PHDC"
 								+ NavigationView.nCDCHIDList[1][i]
 								+ "_INTEP_ADDR                    0x"
-								+ ((i + 80) + 1)
+								+ ((i + 80) + 1 + NavigationView.nCDCHIDList[1][i])
 								+ "           // Interrupt Endpoint Address of PHDC"
 								+ NavigationView.nCDCHIDList[1][i] + eol);
 				TITleBlock
 						.append("#define PHDC"
 								+ NavigationView.nCDCHIDList[1][i]
 								+ "_OUTEP_ADDR                    0x0"
-								+ ((i +1) + 1)
+								+ ((i +1) + 1 + NavigationView.nCDCHIDList[1][i])
 								+ "           // Output Endpoint number of MSC"
 								+ NavigationView.nCDCHIDList[1][i] + eol);
-				OutEPList.append("| BIT" + ((i +1) + 1) + " ");
-				InEPList.append("| BIT" + (i + 1) + " ");
-				InEPList.append("| BIT" + ((i +1) + 1) + " ");
+				OutEPList.append("| BIT" + ((i +1) + 1 + NavigationView.nCDCHIDList[1][i]) + " ");
+				InEPList.append("| BIT" + (i + 1 + NavigationView.nCDCHIDList[1][i]) + " ");
+				InEPList.append("| BIT" + ((i +1) + 1 + NavigationView.nCDCHIDList[1][i]) + " ");
 				TITleBlock
 						.append("#define PHDC"
 								+ NavigationView.nCDCHIDList[1][i]
 								+ "_INEP_ADDR                     0x"
-								+ ((i +1) + 81)
+								+ ((i +1) + 81 + NavigationView.nCDCHIDList[1][i])
 								+ "           // Input Endpoint number of PHDC"
 								+ NavigationView.nCDCHIDList[1][i] + eol);
 				TITleBlock.append(eol);
@@ -2725,12 +2733,12 @@ public class Master implements Serializable
 			NavigationView.nCDCHIDList[0][i] = 3;
 			NavigationView.nCDCHIDList[1][i] = i;
 		}
-		// CDC steps by two and marks only the comm slot. With no MSC in front, slots 0 and 2
-		// become CDC0 and CDC1 through i / 2.
+		// CDC steps by two and marks only the comm slot. Its instance number counts from 0 after
+		// the MSC slots, so with two MSC in front slots 2 and 4 become CDC0 and CDC1.
 		for (; i < rootTree.getNumCDC() * 2 + rootTree.getNumMSC(); i =i + 2) {
 			rootTree.setValue(i, 1);
 			NavigationView.nCDCHIDList[0][i] = 1;
-			NavigationView.nCDCHIDList[1][i] = i/2;
+			NavigationView.nCDCHIDList[1][i] = (i - rootTree.getNumMSC())/2;
 		}
 		// HID instances are numbered from 0 by subtracting the slots used by MSC and CDC.
 		for (; i < 2 * rootTree.getNumCDC() + rootTree.getNumHID() + rootTree.getNumMSC(); i++) {

@@ -19,7 +19,7 @@ import org.junit.Test;
 public class DescriptorsTest
 {
 	private static final String[][] MIXES = {{"cdc"}, {"cdc", "hid0"}, {"msc", "cdc", "cdc", "hid0"},
-			{"phdc", "cdc"}, {"cdc", "cdc"}, {"hid1"}, {"msc"}, {"phdc"}};
+			{"phdc", "cdc"}, {"cdc", "cdc"}, {"hid1"}, {"msc"}, {"phdc"}, {"msc", "msc", "cdc"}, {"cdc", "phdc", "phdc"}};
 
 	// The names that descriptors.c takes from the USB API headers it includes
 	private static final Set<String> USB_API = new HashSet<String>(Arrays.asList("DESC_TYPE_DEVICE",
@@ -79,6 +79,16 @@ public class DescriptorsTest
 			assertEquals(mixName, 18, TestDevice.countBytes(device));
 			assertNamesDefined(group, defines);
 			assertNamesDefined(device, defines);
+			// The handles are comma-separated, and no two interfaces share an endpoint, in the header or
+			// in the handle table's buffers
+			Set<String> endpoints = new HashSet<String>();
+			for(Map.Entry<String, String> define : defines.entrySet())
+				assertTrue(mixName + " " + define.getKey(), !define.getKey().endsWith("EP_ADDR") || endpoints.add(define.getValue()));
+			String handles = TestDevice.initializer(dotC, "const struct tUsbHandle stUsbHandle");
+			assertFalse(mixName, handles.matches("(?s).*\\}\\s*\\{.*"));
+			Matcher buffer = Pattern.compile("[IO]EP\\d_X_BUFFER_ADDRESS").matcher(handles);
+			while(buffer.find())
+				assertTrue(mixName + " " + buffer.group(), endpoints.add(buffer.group()));
 			// The device class: CDC for a lone CDC, the association triple for a CDC beside others
 			boolean cdc = Arrays.asList(mix).contains("cdc");
 			assertEquals(mixName, cdc && mix.length > 1, device.contains("0xEF,"));

@@ -32,6 +32,9 @@ public class MasterTest
 		// A smaller layout leaves nothing of the larger one behind
 		TestDevice.build("phdc");
 		assertArrayEquals(new int[] {4, 0, 0, 0, 0, 0, 0}, NavigationView.nCDCHIDList[0]);
+		// A CDC counts from 0 after any number of MSC
+		TestDevice.build("msc", "msc", "cdc");
+		assertArrayEquals(new int[] {0, 1, 0, 0, 0, 0, 0}, NavigationView.nCDCHIDList[1]);
 	}
 
 	@Test
@@ -217,6 +220,8 @@ public class MasterTest
 		master.setBridge(0, true);
 		master.setUartUSBChannel(1);
 		master.getMsp430Config().setUsingSYSBIOS(true);
+		master.setUseLDO(true);
+		master.setCrystalBypass(true);
 		String before = master.generateUsbIsrDotC();
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -226,6 +231,8 @@ public class MasterTest
 		Master reloaded = (Master) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
 		Activator.masterDescriptors = reloaded;
 		assertEquals(before, reloaded.generateUsbIsrDotC());
+		assertTrue(reloaded.isUsingLDO());
+		assertTrue(reloaded.isCrystalBypass());
 		assertEquals(1, ((HidInterface) reloaded.getConfigurationDescriptor(0).getInterfaceHID(0)).getHidType());
 	}
 }
