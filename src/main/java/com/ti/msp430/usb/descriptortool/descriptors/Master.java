@@ -231,10 +231,10 @@ public class Master implements Serializable
 			indexes.add(temp.getIndex());
 		}
 		NavigationView.TreeParent rootTree = NavigationView.getRootTree();
-		int totalEndpoints = rootTree.getNumCDC() + rootTree.getNumHID() + rootTree.getNumMSC() + rootTree.getNumPHDC();
+		int totalInterfaces = rootTree.getNumCDC() + rootTree.getNumHID() + rootTree.getNumMSC() + rootTree.getNumPHDC();
 		// Entities sharing an index collapse into one set entry, so duplicates make the count fall
 		// short of the interface total and fail here.
-		if(indexes.size() != totalEndpoints)
+		if(indexes.size() != totalInterfaces)
 			return false;
 		// Indexes must run 0..max with no gaps. For example, {0,1,2} with three interfaces passes,
 		// while {0,2,3} fails at 1. An empty set fails because maxOf gives 0 and 0 is absent.
@@ -319,9 +319,9 @@ public class Master implements Serializable
 	{
 		return crystalBypass;
 	}
-	public void setCrystalBypass(boolean i)
+	public void setCrystalBypass(boolean b)
 	{
-		crystalBypass = i;
+		crystalBypass = b;
 	}
 	public void enterManualCrystalFreq(boolean b)
 	{
@@ -379,10 +379,10 @@ public class Master implements Serializable
 		Set<Integer> keys = cdcBridges.keySet();
 		for(Iterator<Integer> it = keys.iterator(); it.hasNext();)
 		{
-			int type = it.next();
+			int channel = it.next();
 			// True as soon as any channel is marked bridged. Channels stored as false do not
 			// count.
-			if(isCurrentlyBridged(type))
+			if(isCurrentlyBridged(channel))
 				return true;
 		}
 		return false;
@@ -716,9 +716,7 @@ public class Master implements Serializable
 				this.getConfigurationDescriptor(0).setIConfiguration((short) 0);
 			}
 
-			// Placeholder instance only; each loop below replaces it with an interface from
-			// configuration 0.
-			InterfaceDescriptor anyInterface = new InterfaceDescriptor();
+			InterfaceDescriptor anyInterface;
 
 			// all the interface strings, one for each interface
 
@@ -731,7 +729,7 @@ public class Master implements Serializable
 
 			// MSC interfaces
 			for (i = 0; i < interfaceMSCSize; i++) {
-				anyInterface = (InterfaceDescriptor) this.getConfigurationDescriptor(0).getInterfaceMSC(i);
+				anyInterface = this.getConfigurationDescriptor(0).getInterfaceMSC(i);
 				if (!anyInterface.getStringDescriptor().getBString().equals("")) {
 					// Interface strings are numbered in the order MSC, CDC, HID, PHDC, continuing
 					// from the last fixed string. An interface with an empty string gets index 0
@@ -750,7 +748,7 @@ public class Master implements Serializable
 			// CDC interfaces
 
 			for (i = 0; i < interfaceCDCSize; i++) {
-				anyInterface = (InterfaceDescriptor) this.getConfigurationDescriptor(0).getInterfaceCDC(i);
+				anyInterface = this.getConfigurationDescriptor(0).getInterfaceCDC(i);
 				if (!anyInterface.getStringDescriptor().getBString().equals("")) {
 					anyInterface.setIInterface((short) j);
 					mybuffer.append(new StringBuilder(
@@ -766,7 +764,7 @@ public class Master implements Serializable
 
 			// HID interfaces
 			for (i = 0; i < interfaceHIDSize; i++) {
-				anyInterface = (InterfaceDescriptor) this.getConfigurationDescriptor(0).getInterfaceHID(i);
+				anyInterface = this.getConfigurationDescriptor(0).getInterfaceHID(i);
 				if (!anyInterface.getStringDescriptor().getBString().equals("")) {
 					anyInterface.setIInterface((short) j);
 					mybuffer.append(new StringBuilder(
@@ -782,7 +780,7 @@ public class Master implements Serializable
 			// PHDC interfaces
 			for (i = 0; i < interfacePHDCSize; i++) {
 
-				anyInterface = (InterfaceDescriptor) this.getConfigurationDescriptor(0).getInterfacePHDC(i);
+				anyInterface = this.getConfigurationDescriptor(0).getInterfacePHDC(i);
 				if (!anyInterface.getStringDescriptor().getBString().equals("")) {
 					anyInterface.setIInterface((short) j);
 					mybuffer.append(new StringBuilder(
@@ -1902,10 +1900,10 @@ public class Master implements Serializable
 		
 		
 		//to generate Valid interface number for CDC/HID/MSC/PHDC class 
-		int k1 = 0;
-		// Interface numbers here count logical functions, not USB interfaces. A CDC advances k1
-		// once and skips its data slot, the same way as the loop above. For example, slots MSC,
-		// CDC, (data), HID give MSC0 = 0, CDC0 = 1, HID0 = 2.
+		int interfaceNumber = 0;
+		// Interface numbers here count logical functions, not USB interfaces. A CDC advances
+		// interfaceNumber once and skips its data slot, the same way as the loop above. For example,
+		// slots MSC, CDC, (data), HID give MSC0 = 0, CDC0 = 1, HID0 = 2.
 		TITleBlock
 		.append("// Interface numbers for the implemented CDSs and HIDs, This is to use in the Application(main.c) and in the interupt file(UsbIsr.c)."
 				+ eol);
@@ -1916,10 +1914,10 @@ public class Master implements Serializable
 						.append("#define CDC"
 								+ NavigationView.nCDCHIDList[1][i]
 								+ "_INTFNUM                "
-								+ k1
+								+ interfaceNumber
 								+ ""
 								+ eol);
-				k1++;
+				interfaceNumber++;
 				i++;
 				break;
 
@@ -1928,10 +1926,10 @@ public class Master implements Serializable
 						.append("#define HID"
 								+ NavigationView.nCDCHIDList[1][i]
 								+ "_INTFNUM                "
-								+ k1				
+								+ interfaceNumber				
 								+ ""
 								+ eol);
-				k1++;
+				interfaceNumber++;
 				break;
 
 			case 3://MSC
@@ -1939,10 +1937,10 @@ public class Master implements Serializable
 						.append("#define MSC"
 								+ NavigationView.nCDCHIDList[1][i]
 								+ "_INTFNUM                "
-								+ k1					
+								+ interfaceNumber					
 								+ ""
 								+ eol);
-				k1++;
+				interfaceNumber++;
 				break;
 				
 			case 4://PHDC
@@ -1950,23 +1948,22 @@ public class Master implements Serializable
 						.append("#define PHDC"
 								+ NavigationView.nCDCHIDList[1][i]
 								+ "_INTFNUM               "
-								+ k1						
+								+ interfaceNumber						
 								+ ""
 								+ eol);
-				k1++;
+				interfaceNumber++;
 				break;
 
-			// Empty slots emit nothing but still advance k1. Because allocateInterfaces packs
-			// classes from slot 0 upward, such slots come after every class entry and do not shift
-			// the numbers.
+			// Empty slots emit nothing but still advance interfaceNumber. Because allocateInterfaces
+			// packs classes from slot 0 upward, such slots come after every class entry and do not
+			// shift the numbers.
 			default:
-				k1++;
+				interfaceNumber++;
 				break;
 			}
 		}
 		
 		
-		new MscInterface();
 		// The LUN count comes from the device descriptor and is emitted even when no MSC interface
 		// exists.
 		int maxLUN = getDeviceDescriptor().getMaxLun();
@@ -2027,11 +2024,11 @@ public class Master implements Serializable
 		// 0x12 is 18 bytes, the length of a standard USB device descriptor.
 		TITleBlock.append("#define SIZEOF_DEVICE_DESCRIPTOR  0x12" + eol);
 		// Each CDC counts once here. For example, 1 CDC plus 1 HID gives 4 + 2 = 6.
-		int iStringDescrporsSize = 4+rootTree.getNumCDC()+rootTree.getNumHID()+rootTree.getNumMSC()+rootTree.getNumPHDC();
+		int iStringDescriptorsSize = 4+rootTree.getNumCDC()+rootTree.getNumHID()+rootTree.getNumMSC()+rootTree.getNumPHDC();
 
 		// This is to dynamically Allocate the String Descriptors for all
 		// CDCs/HIDs/MSCs
-		TITleBlock.append("#define MAX_STRING_DESCRIPTOR_INDEX " + iStringDescrporsSize
+		TITleBlock.append("#define MAX_STRING_DESCRIPTOR_INDEX " + iStringDescriptorsSize
 				+ eol);
 
 		// Report descriptor size of each HID interface
@@ -4137,8 +4134,7 @@ public class Master implements Serializable
 	 * Appends a new default descriptor; its index is the list size before the call.
 	 */
 	public void addConfigurationDescriptor(){
-		ConfigurationDescriptor temp = new ConfigurationDescriptor();
-		arrayConfigurationDescriptor.add(temp);
+		arrayConfigurationDescriptor.add(new ConfigurationDescriptor());
 	}
 	/**
 	 * Stores the reference as given; the list accepts null and duplicates.
@@ -4159,10 +4155,10 @@ public class Master implements Serializable
 		return msp430Config;
 	}
 	/**
-	 * @param msp430Config0 the msp430Config to set
+	 * @param msp430Config the msp430Config to set
 	 */
-	public void setMsp430Config(MspFourThirtyConfig msp430Config0) {
-		this.msp430Config = msp430Config0;
+	public void setMsp430Config(MspFourThirtyConfig msp430Config) {
+		this.msp430Config = msp430Config;
 	}
 
 	public void setisChanged(boolean isChanged) {
@@ -4180,10 +4176,10 @@ public class Master implements Serializable
 		return MscInterface;
 	}
 	/**
-	 * @param mscInterface0 the mscInterface to set for this master
+	 * @param mscInterface the mscInterface to set for this master
 	 */
-	public void setMscInterface(MscInterface mscInterface0) {
-		this.MscInterface = mscInterface0;
+	public void setMscInterface(MscInterface mscInterface) {
+		this.MscInterface = mscInterface;
 	}
 
 	
