@@ -477,7 +477,7 @@ public class Master implements Serializable
 		this.today = dateFormat.format(date);
 
 		// Generate the Copyright message
-		mybuffer.append(new StringBuilder( 
+		mybuffer.append(
 				"/* --COPYRIGHT--,BSD" +
 					eol).append(" * Copyright (c) 2013, Sample Silicon Works Co., Ltd.                          " +
 					eol).append(" * All rights reserved.                                                        " +
@@ -509,18 +509,18 @@ public class Master implements Serializable
 					eol).append(" * OTHERWISE) ARISING IN ANY WAY OUT OF THE USE OF THIS SOFTWARE,              " +
 					eol).append(" * EVEN IF ADVISED OF THE POSSIBILITY OF SUCH DAMAGE.                          " +
 					eol).append(" * --/COPYRIGHT--*/" +
-					eol +eol).toString());
+					eol +eol);
 
 			
 		// Include files
-		mybuffer.append(new StringBuilder( 
+		mybuffer.append(
 					"/*-----------------------------------------------------------------------------+"+ eol +
 					"| Include files                                                                |"+ eol +
 					"|-----------------------------------------------------------------------------*/"+ eol +
 					"#include <USB_API/USB_Common/device.h>"+ eol +
 					"#include <USB_API/USB_Common/defMSP430USB.h>"+ eol +
 					"#include <USB_API/USB_Common/usb.h>              // USB-specific Data Structures"+ eol +
-					"#include \"descriptors.h\""+ eol).toString());
+					"#include \"descriptors.h\""+ eol);
 			
 			int i;
 			// The running string-descriptor index goes 0 language, 1 manufacturer, 2 product, then
@@ -530,19 +530,19 @@ public class Master implements Serializable
 
 			// The CDC and HID headers are always included together when either class is present.
 			if ((allTrees.getNumCDC() != 0) || (allTrees.getNumHID() != 0)) {
-				mybuffer.append(new StringBuilder( 
+				mybuffer.append(
 						"#include <USB_API/USB_CDC_API/UsbCdc.h>" +
 								eol).append("#include <USB_API/USB_HID_API/UsbHidReq.h>" +
-								eol +eol).toString());
+								eol +eol);
 				// Interface counts here come from configuration 0, while the #include decision
 				// above uses the tree counts. report_desc_size is written only when configuration
 				// 0 has HID interfaces.
 				if (this.getConfigurationDescriptor(0).getInterfaceHIDSize() > 0) {
 
-					mybuffer.append(new StringBuilder(
-							"uint16_t const report_desc_size[HID_NUM_INTERFACES] =" + eol).toString());
-					mybuffer.append(new StringBuilder(
-							"{" + eol).toString());
+					mybuffer.append(
+							"uint16_t const report_desc_size[HID_NUM_INTERFACES] =" + eol);
+					mybuffer.append(
+							"{" + eol);
 
 					// The number of entries must equal HID_NUM_INTERFACES. Every entry except the
 					// last gets a trailing comma. Each HID interface must be a HidInterface or the
@@ -551,110 +551,110 @@ public class Master implements Serializable
 						HidInterface aStupidHID = (HidInterface) this.getConfigurationDescriptor(0).getInterfaceHID(i);
 						if (i < this.getConfigurationDescriptor(0).getInterfaceHIDSize() - 1) {
 							
-							mybuffer.append(new StringBuilder(
-									String.valueOf(aStupidHID.getReportDesc())).append("," + eol).toString());
+							mybuffer.append(
+									String.valueOf(aStupidHID.getReportDesc())).append("," + eol);
 						} else {
-							mybuffer.append(new StringBuilder(
-									String.valueOf(aStupidHID.getReportDesc())).append(eol).toString());
+							mybuffer.append(
+									String.valueOf(aStupidHID.getReportDesc())).append(eol);
 						}
 					}
-					mybuffer.append(new StringBuilder(
-							"};" + eol).toString());
-					mybuffer.append(new StringBuilder(
-							"uint8_t const report_len_input[HID_NUM_INTERFACES] =" + eol).toString());
-					mybuffer.append(new StringBuilder(
-							"{" + eol).toString());
+					mybuffer.append(
+							"};" + eol);
+					mybuffer.append(
+							"uint8_t const report_len_input[HID_NUM_INTERFACES] =" + eol);
+					mybuffer.append(
+							"{" + eol);
 
 					for (i = 0; i < this.getConfigurationDescriptor(0).getInterfaceHIDSize(); i++) {
 						HidInterface aStupidHID = (HidInterface) this.getConfigurationDescriptor(0).getInterfaceHID(i);
 						if (i < this.getConfigurationDescriptor(0).getInterfaceHIDSize() - 1) {
-							mybuffer.append(new StringBuilder(
-									String.valueOf(aStupidHID.getReportLen())).append(",").append(eol).toString());
+							mybuffer.append(
+									String.valueOf(aStupidHID.getReportLen())).append(",").append(eol);
 						} else {
-							mybuffer.append(new StringBuilder(
-									String.valueOf(aStupidHID.getReportLen())).append(eol).toString());
+							mybuffer.append(
+									String.valueOf(aStupidHID.getReportLen())).append(eol);
 						}
 					}
-					mybuffer.append(new StringBuilder(
-							"};" + eol).toString());
+					mybuffer.append(
+							"};" + eol);
 				}
 			}
 			
 			if (allTrees.getNumMSC() != 0) {
 
-				mybuffer.append(new StringBuilder(
+				mybuffer.append(
 						"#include <USB_API/USB_MSC_API/UsbMscReq.h>" +
-								eol).toString());
-				mybuffer.append(new StringBuilder(
-						"#include <USB_API/USB_MSC_API/UsbMscScsi.h>").append(eol +eol).toString());
+								eol);
+				mybuffer.append(
+						"#include <USB_API/USB_MSC_API/UsbMscScsi.h>").append(eol +eol);
 			}
 
 			if (allTrees.getNumPHDC() != 0) {
 
-				mybuffer.append(new StringBuilder(
-						"#include <USB_API/USB_PHDC_API/UsbPHDC.h>").append(eol + eol).toString());
+				mybuffer.append(
+						"#include <USB_API/USB_PHDC_API/UsbPHDC.h>").append(eol + eol);
 			}
 
-			mybuffer.append(new StringBuilder( 
+			mybuffer.append(
 					"/*-----------------------------------------------------------------------------+"+ eol +
 					"| Device Descriptor                                                            |"+ eol +
-					"|-----------------------------------------------------------------------------*/" + eol).toString());
+					"|-----------------------------------------------------------------------------*/" + eol);
 
 			// Composite mode writes a single device descriptor. Non-composite mode writes one
 			// device descriptor per class present, named with a class suffix, in the order CDC,
 			// HID, PHDC, MSC.
 			if (!isNotUseComposite) {
-				mybuffer.append(new StringBuilder( 
-						"uint8_t const abromDeviceDescriptor[SIZEOF_DEVICE_DESCRIPTOR] = {" + eol).toString());
+				mybuffer.append(
+						"uint8_t const abromDeviceDescriptor[SIZEOF_DEVICE_DESCRIPTOR] = {" + eol);
 				mybuffer.append(deviceDescriptor.generateDotCOutput(false));
-				mybuffer.append(new StringBuilder(
+				mybuffer.append(
 						"};" +
-						eol +eol).toString());
+						eol +eol);
 			}
 			else {
 				// Each non-composite device descriptor is written only if that class is present.
 				if(this.containsType(NonCompositeEntity.getCdcType()))
 				{
-					mybuffer.append(new StringBuilder( 
+					mybuffer.append(
 						"uint8_t const abromDeviceDescriptorCDC[SIZEOF_DEVICE_DESCRIPTOR] = {" +
-					eol).toString());
+					eol);
 					mybuffer.append(deviceDescriptor.generateDotCOutputNonComp(NonCompositeEntity.getCdcType()));
-					mybuffer.append(new StringBuilder(
+					mybuffer.append(
 						"};" +
-					eol +eol).toString());
+					eol +eol);
 				}
 				
 				if(this.containsType(NonCompositeEntity.getHidType()))
 				{
-					mybuffer.append(new StringBuilder( 
+					mybuffer.append(
 						"uint8_t const abromDeviceDescriptorHID[SIZEOF_DEVICE_DESCRIPTOR] = {" +
-					eol).toString());
+					eol);
 					mybuffer.append(deviceDescriptor.generateDotCOutputNonComp(NonCompositeEntity.getHidType()));
-					mybuffer.append(new StringBuilder(
+					mybuffer.append(
 						"};" +
-					eol +eol).toString());
+					eol +eol);
 				}
 				
 				if(this.containsType(NonCompositeEntity.getPhdcType()))
 				{
-					mybuffer.append(new StringBuilder( 
+					mybuffer.append(
 						"uint8_t const abromDeviceDescriptorPHDC[SIZEOF_DEVICE_DESCRIPTOR] = {" +
-					eol).toString());
+					eol);
 					mybuffer.append(deviceDescriptor.generateDotCOutputNonComp(NonCompositeEntity.getPhdcType()));
-					mybuffer.append(new StringBuilder(
+					mybuffer.append(
 						"};" +
-					eol +eol).toString());
+					eol +eol);
 				}
 				
 				if(this.containsType(NonCompositeEntity.getMscType()))
 				{
-					mybuffer.append(new StringBuilder( 
+					mybuffer.append(
 						"uint8_t const abromDeviceDescriptorMSC[SIZEOF_DEVICE_DESCRIPTOR] = {" +
-					eol).toString());
+					eol);
 					mybuffer.append(deviceDescriptor.generateDotCOutputNonComp(NonCompositeEntity.getMscType()));
-					mybuffer.append(new StringBuilder(
+					mybuffer.append(
 						"};" +
-					eol +eol).toString());
+					eol +eol);
 				}
 					
 
@@ -663,42 +663,42 @@ public class Master implements Serializable
 			
 			
 
-			mybuffer.append(new StringBuilder( 
+			mybuffer.append(
 					"/*-----------------------------------------------------------------------------+"+ eol +
 					"| String Descriptor                                                            |"+ eol +
-					"|-----------------------------------------------------------------------------*/" + eol).toString());
-			mybuffer.append(new StringBuilder(
-					"uint8_t const abromStringDescriptor[] = {" + eol).toString());
+					"|-----------------------------------------------------------------------------*/" + eol);
+			mybuffer.append(
+					"uint8_t const abromStringDescriptor[] = {" + eol);
 
 			// String index 0
-			mybuffer.append(new StringBuilder( 
-					eol + "    // String index" + j++ + ", language support" + eol).toString());
+			mybuffer.append(
+					eol + "    // String index" + j++ + ", language support" + eol);
 			// Index 0 is the language table, written in its own format rather than as a text
 			// string.
 			mybuffer.append(this.stringLanguageDescriptor.generateLanguageOutput());
 
 			// String index 1
-			mybuffer.append(new StringBuilder( 
-					eol + "    // String index" + j++ + ", Manufacturer" + eol).toString());
-			mybuffer.append(new StringBuilder(
+			mybuffer.append(
+					eol + "    // String index" + j++ + ", Manufacturer" + eol);
+			mybuffer.append(
 					this.stringDescriptorVendorString.generateOutput(false) +
-					eol).toString());
+					eol);
 
 			// String index 2
-			mybuffer.append(new StringBuilder(
+			mybuffer.append(
 					eol + "    // String index" + j++ + ", Product" +
-					eol).toString());
-			mybuffer.append(new StringBuilder(
-					this.stringDescriptorProductString.generateOutput(false) + eol).toString());
+					eol);
+			mybuffer.append(
+					this.stringDescriptorProductString.generateOutput(false) + eol);
 
 			// The serial number takes index 3 only when the device descriptor's serial flag is
 			// set. Otherwise the configuration and interface strings start at 3.
 			if (this.getDeviceDescriptor().getISerialNumber()) {
-				mybuffer.append(new StringBuilder(
+				mybuffer.append(
 						eol + "    // String index" + j++ + ", Serial Number" +
-						eol).toString());
-				mybuffer.append(new StringBuilder(
-						this.stringDescriptor3.generateOutput(false) + eol).toString());
+						eol);
+				mybuffer.append(
+						this.stringDescriptor3.generateOutput(false) + eol);
 			}
 
 			// all the configuration strings
@@ -707,11 +707,11 @@ public class Master implements Serializable
 				// number printed in the label. An empty configuration string records index 0,
 				// meaning no string.
 				this.getConfigurationDescriptor(0).setIConfiguration((short) j);
-				mybuffer.append(new StringBuilder(
+				mybuffer.append(
 						eol + "    // String index" + j++ + ", Configuration String" +
-						eol).toString());
-				mybuffer.append(new StringBuilder(
-						this.getConfigurationDescriptor(0).getStringConfigDescriptor().generateOutput(false) + eol).toString());
+						eol);
+				mybuffer.append(
+						this.getConfigurationDescriptor(0).getStringConfigDescriptor().generateOutput(false) + eol);
 			} else {
 				this.getConfigurationDescriptor(0).setIConfiguration((short) 0);
 			}
@@ -735,11 +735,11 @@ public class Master implements Serializable
 					// from the last fixed string. An interface with an empty string gets index 0
 					// and takes no number.
 					anyInterface.setIInterface((short) j);
-					mybuffer.append(new StringBuilder(
+					mybuffer.append(
 							eol + "    // String index" + j++ + ", Interface String" +
-							eol).toString());
-					mybuffer.append(new StringBuilder(
-							anyInterface.getStringDescriptor().generateOutput(false) + eol).toString());
+							eol);
+					mybuffer.append(
+							anyInterface.getStringDescriptor().generateOutput(false) + eol);
 				} else {
 					anyInterface.setIInterface((short) 0);
 				}
@@ -751,11 +751,11 @@ public class Master implements Serializable
 				anyInterface = this.getConfigurationDescriptor(0).getInterfaceCDC(i);
 				if (!anyInterface.getStringDescriptor().getBString().equals("")) {
 					anyInterface.setIInterface((short) j);
-					mybuffer.append(new StringBuilder(
+					mybuffer.append(
 							eol + "    // String index" + j++ + ", Interface String" +
-							eol).toString());
-					mybuffer.append(new StringBuilder(
-							anyInterface.getStringDescriptor().generateOutput(false) + eol).toString());
+							eol);
+					mybuffer.append(
+							anyInterface.getStringDescriptor().generateOutput(false) + eol);
 				} else {
 					anyInterface.setIInterface((short) 0);
 				}
@@ -767,11 +767,11 @@ public class Master implements Serializable
 				anyInterface = this.getConfigurationDescriptor(0).getInterfaceHID(i);
 				if (!anyInterface.getStringDescriptor().getBString().equals("")) {
 					anyInterface.setIInterface((short) j);
-					mybuffer.append(new StringBuilder(
+					mybuffer.append(
 							eol + "    // String index" + j++ +  ", Interface String" +
-							eol).toString());
-					mybuffer.append(new StringBuilder(
-							anyInterface.getStringDescriptor().generateOutput(false) + eol).toString());
+							eol);
+					mybuffer.append(
+							anyInterface.getStringDescriptor().generateOutput(false) + eol);
 				} else {
 					anyInterface.setIInterface((short) 0);
 				}
@@ -783,12 +783,12 @@ public class Master implements Serializable
 				anyInterface = this.getConfigurationDescriptor(0).getInterfacePHDC(i);
 				if (!anyInterface.getStringDescriptor().getBString().equals("")) {
 					anyInterface.setIInterface((short) j);
-					mybuffer.append(new StringBuilder(
+					mybuffer.append(
 							eol + "    // String index" + j++ +  ", Interface String" +
-									eol).toString());
-					mybuffer.append(new StringBuilder(
+									eol);
+					mybuffer.append(
 							anyInterface.getStringDescriptor().generateOutput(false) +
-							eol).toString());
+							eol);
 				} else {
 					anyInterface.setIInterface((short) 0);
 				}
@@ -800,18 +800,18 @@ public class Master implements Serializable
 				mybuffer.deleteCharAt(mybuffer.length() - 3);
 			}
 
-			mybuffer.append(new StringBuilder(
+			mybuffer.append(
 					"};" +
-					eol).toString());
+					eol);
 			
 			mybuffer.append(eol);
 
 			// The configuration descriptors follow the string table, which sets the string indexes they
 			// write.
-			mybuffer.append(new StringBuilder( 
+			mybuffer.append(
 					"/*-----------------------------------------------------------------------------+"+ eol +
 					"| Configuration Descriptor                                                     |"+ eol +
-					"|-----------------------------------------------------------------------------*/" + eol).toString());
+					"|-----------------------------------------------------------------------------*/" + eol);
 			
 			
 			// Only the first configuration is generated
@@ -881,19 +881,19 @@ public class Master implements Serializable
 				
 				
 				
-				mybuffer.append(new StringBuilder(
+				mybuffer.append(
 						"const void *usbDeviceDescriptors[NONCOMP_NUM_USB_INTERFACES] = {" + 
 						usbDeviceDescriptor +
 							"};" +
-				      eol).toString());
-				mybuffer.append(new StringBuilder(
+				      eol);
+				mybuffer.append(
 						"const void *usbConfigurationDescriptors[NONCOMP_NUM_USB_INTERFACES] = {" + 
 						usbConfigurationDescriptor +
-							"};" + eol).toString());
-				mybuffer.append(new StringBuilder(
+							"};" + eol);
+				mybuffer.append(
 						"const uint8_t usbConfigurationsSizes[NONCOMP_NUM_USB_INTERFACES] = {" + 
 								usbConfigSizes +
-							"};" + eol).toString());
+							"};" + eol);
 				
 				mybuffer.append(eol);
 			}
@@ -913,10 +913,10 @@ public class Master implements Serializable
 			
 			if(this.getConfigurationDescriptor(0).getInterfaceHIDSize() > 0)
 			{
-				mybuffer.append(new StringBuilder(
-						"const uint8_t* report_desc[HID_NUM_INTERFACES] =" + eol).toString());
-				mybuffer.append(new StringBuilder(
-						"{" + eol).toString());
+				mybuffer.append(
+						"const uint8_t* report_desc[HID_NUM_INTERFACES] =" + eol);
+				mybuffer.append(
+						"{" + eol);
 				
 				// Lists the same interfaces as the report descriptor loop above, by the same index
 				// i, so each name matches a report_desc_HID<i> already written.
@@ -924,31 +924,31 @@ public class Master implements Serializable
 					if(((HidInterface)this.getConfigurationDescriptor(0).getInterfaceHID(i)).interfaceNameType.equals("com.ti.msp430.usb.descriptortool.addhid"))
 					{
 						if (i < this.getConfigurationDescriptor(0).getInterfaceHIDSize() - 1) {
-							mybuffer.append(new StringBuilder(
-									"(uint8_t*)&report_desc_HID").append(i).append("," + eol).toString());
+							mybuffer.append(
+									"(uint8_t*)&report_desc_HID").append(i).append("," + eol);
 						} else {
-							mybuffer.append(new StringBuilder(
-									"(uint8_t*)&report_desc_HID").append(i).append(eol).toString());
+							mybuffer.append(
+									"(uint8_t*)&report_desc_HID").append(i).append(eol);
 						}
 					}
 				}
-				mybuffer.append(new StringBuilder(
-						"};" + eol).toString());
+				mybuffer.append(
+						"};" + eol);
 			}
 			
 			
 			// Populating the USB Handle portion of Descriptors.c
-			mybuffer.append(new StringBuilder(
+			mybuffer.append(
 					"/**** Populating the endpoint information handle here ****/" + eol +eol +
 					"const struct tUsbHandle stUsbHandle[]="  + eol +
-					"{" + eol).toString());
+					"{" + eol);
 			
 			// stUsbHandle lists MSC first, then CDC, HID and PHDC. The endpoint numbers of later
 			// classes are counted on from the classes before them. MSC entry i uses endpoint i +
 			// 1.
 			for (i = 0; i < allTrees.getNumMSC(); i++)
 			{
-				mybuffer.append(new StringBuilder(
+				mybuffer.append(
 						"    {" + eol + 
 						"        MSC" + (i) + "_INEP_ADDR,"  + eol +
 						"        MSC" + (i) + "_OUTEP_ADDR,"  + eol +
@@ -959,14 +959,14 @@ public class Master implements Serializable
 						"        OEP" + (i + 1) + "_X_BUFFER_ADDRESS,"  + eol +
 					    "        OEP" + (i + 1) + "_Y_BUFFER_ADDRESS,"  + eol +
 				        "        IEP" + (i + 1) + "_X_BUFFER_ADDRESS,"  + eol +
-					    "        IEP" + (i + 1) + "_Y_BUFFER_ADDRESS" + eol).toString());
+					    "        IEP" + (i + 1) + "_Y_BUFFER_ADDRESS" + eol);
 				
 				// Every MSC entry but the last keeps its comma, and the last keeps it only when
 				// entries of another class follow it.
 				if((i < allTrees.getNumMSC()-1) || (allTrees.getNumCDC()>0  || allTrees.getNumHID()>0  || allTrees.getNumPHDC()>0))
-					mybuffer.append(new StringBuilder("    }," + eol).toString());
+					mybuffer.append("    }," + eol);
 				else
-					mybuffer.append(new StringBuilder("    }" + eol).toString());
+					mybuffer.append("    }" + eol);
 			}
 			
 			// i continues from the MSC entries; both i and j advance per CDC entry
@@ -975,7 +975,7 @@ public class Master implements Serializable
 				// Each CDC entry uses two endpoint numbers, numMSC + 2j + 1 for IEP and numMSC +
 				// 2j + 2 for OEP/IEP, because i equals numMSC + j here. Example: one MSC and two
 				// CDC give CDC0 IEP2, OEP3/IEP3 and CDC1 IEP4, OEP5/IEP5.
-				mybuffer.append(new StringBuilder(
+				mybuffer.append(
 						"    {"  + eol +
 					    "        CDC" + (j) + "_INEP_ADDR, "  + eol +
 					    "        CDC" + (j) + "_OUTEP_ADDR,"  + eol +
@@ -986,17 +986,17 @@ public class Master implements Serializable
 					    "        OEP" + (i + 2 + j) + "_X_BUFFER_ADDRESS,"  + eol +
 					    "        OEP" + (i + 2 + j) + "_Y_BUFFER_ADDRESS,"  + eol +
 					    "        IEP" + (i + 2 + j) + "_X_BUFFER_ADDRESS,"  + eol +
-					    "        IEP" + (i + 2 + j) + "_Y_BUFFER_ADDRESS"  + eol).toString());
+					    "        IEP" + (i + 2 + j) + "_Y_BUFFER_ADDRESS"  + eol);
 				// The last CDC entry drops its comma only when no HID or PHDC entries follow it.
 				if(j == allTrees.getNumCDC() - 1)
 				{
 					if(allTrees.getNumHID() == 0 && allTrees.getNumPHDC() == 0)
-						mybuffer.append(new StringBuilder("    }" +eol).toString());
+						mybuffer.append("    }" +eol);
 					else
-						mybuffer.append(new StringBuilder("    }," +eol).toString());
+						mybuffer.append("    }," +eol);
 				}
 				else
-					mybuffer.append(new StringBuilder("    }," + eol).toString());
+					mybuffer.append("    }," + eol);
 			}
 			
 			int index;
@@ -1006,7 +1006,7 @@ public class Master implements Serializable
 			index =  2 * allTrees.getNumCDC() + allTrees.getNumMSC();
 			for (j = 0; j < allTrees.getNumHID(); j++, index++)
 			{
-				mybuffer.append(new StringBuilder(
+				mybuffer.append(
 						"    {"  + eol +
 					    "        HID" + (j) + "_INEP_ADDR,"  + eol +
 					    "        HID" + (j) + "_OUTEP_ADDR,"  + eol +
@@ -1017,12 +1017,12 @@ public class Master implements Serializable
 					    "        OEP" + (index + 1) + "_X_BUFFER_ADDRESS,"  + eol +
 						"        OEP" + (index + 1) + "_Y_BUFFER_ADDRESS,"  + eol +
 					    "        IEP" + (index + 1) + "_X_BUFFER_ADDRESS,"  + eol +
-					    "        IEP" + (index + 1) + "_Y_BUFFER_ADDRESS" + eol).toString());
+					    "        IEP" + (index + 1) + "_Y_BUFFER_ADDRESS" + eol);
 				// The last HID entry drops its comma only when no PHDC entries follow it.
 				if(j==allTrees.getNumHID()-1 && allTrees.getNumPHDC() == 0)
-					mybuffer.append(new StringBuilder("    }" + eol).toString());
+					mybuffer.append("    }" + eol);
 				else
-					mybuffer.append(new StringBuilder("    }," + eol).toString());
+					mybuffer.append("    }," + eol);
 			}
 			
 			
@@ -1032,7 +1032,7 @@ public class Master implements Serializable
 			// and index + 2 + j, as the header gives them.
 			for (j = 0; index < 2*allTrees.getNumCDC() + allTrees.getNumHID() + allTrees.getNumMSC() + allTrees.getNumPHDC(); index++, j++)
 			{
-				mybuffer.append(new StringBuilder(
+				mybuffer.append(
 						"    {" + eol +
 					    "        PHDC" + (j) + "_INEP_ADDR,"  + eol +
 					    "        PHDC" + (j) + "_OUTEP_ADDR,"  + eol +
@@ -1043,29 +1043,29 @@ public class Master implements Serializable
 					    "        OEP" + (index + 2 + j) + "_X_BUFFER_ADDRESS,"  + eol +
 					    "        OEP" + (index + 2 + j) + "_Y_BUFFER_ADDRESS,"  + eol +
 					    "        IEP" + (index + 2 + j) + "_X_BUFFER_ADDRESS,"  + eol +
-					    "        IEP" + (index + 2 + j) + "_Y_BUFFER_ADDRESS" + eol).toString());
+					    "        IEP" + (index + 2 + j) + "_Y_BUFFER_ADDRESS" + eol);
 				if(j == allTrees.getNumPHDC() - 1)
-					mybuffer.append(new StringBuilder("    }"  + eol).toString());
+					mybuffer.append("    }"  + eol);
 				else
-					mybuffer.append(new StringBuilder("    },"  + eol).toString());
+					mybuffer.append("    },"  + eol);
 			}
 			
 			// Closes stUsbHandle. With no class at all, the initializer is empty.
-			mybuffer.append(new StringBuilder(
-					"};" + eol).toString());
+			mybuffer.append(
+					"};" + eol);
 
 			// Now beginning to generate the USB Request List.
-			mybuffer.append(new StringBuilder(
+			mybuffer.append(
 					"//-------------DEVICE REQUEST LIST---------------------------------------------")
 					.append(eol +eol +
 					"const tDEVICE_REQUEST_COMPARE tUsbRequestList[] = " + eol +
-					"{" + eol +eol).toString());
+					"{" + eol +eol);
 
 			// Each CDC interface gets three request entries (get line coding, set line coding, set
 			// control line state), addressed to CDC<i>_COMM_INTERFACE.
 			for (i = 0; i < allTrees.getNumCDC(); i++) {
 				
-				mybuffer.append(new StringBuilder(
+				mybuffer.append(
 						"    {" + eol +
 					    "        //---- CDC " + (i) + " Class Requests -----//" + eol +
 					    "            // GET LINE CODING" + eol +
@@ -1093,17 +1093,17 @@ public class Master implements Serializable
 					    "            CDC" + i + "_COMM_INTERFACE,0x00,                 // CDC interface is " + (i) + eol + 
 					    "            0x00,0x00,                                 // No further data" + eol +
 					    "            0xcf,&usbSetControlLineState," + eol +
-					    "    }," + eol +eol).toString());
+					    "    }," + eol +eol);
 			}
 
 
 			for (i = 0; i < this.getConfigurationDescriptor(0).getInterfaceHIDSize(); i++) {
 				// Opens an entry and writes its request type. The request code comes next, from
 				// either the idle block or the GET_REPORT text, depending on the HID type.
-				mybuffer.append(new StringBuilder(
+				mybuffer.append(
 						"    {" + eol +
 						"        //---- HID " + (i) + " Class Requests -----//" + eol +
-						"            USB_REQ_TYPE_INPUT | USB_REQ_TYPE_CLASS | USB_REQ_TYPE_INTERFACE," + eol).toString());
+						"            USB_REQ_TYPE_INPUT | USB_REQ_TYPE_CLASS | USB_REQ_TYPE_INTERFACE," + eol);
 
 								
 				anyInterface = (HidInterface) this.getConfigurationDescriptor(0).getInterfaceHID(i);
@@ -1112,7 +1112,7 @@ public class Master implements Serializable
 				// new input entry for GET_REPORT.
 				if (((HidInterface) anyInterface).getHidType() == 1 || ((HidInterface) anyInterface).getHidType() == 2) {
 
-					mybuffer.append(new StringBuilder(
+					mybuffer.append(
 							"            USB_REQ_GET_IDLE," + eol +
 							"            0xff,0xff," + eol +
 							"            HID" + (i) + "_REPORT_INTERFACE,0x00," + eol +
@@ -1144,12 +1144,12 @@ public class Master implements Serializable
 						    "            0xcc,&usbSetProtocol," + eol +
 						    "    }," + eol + 
 							"    {" + eol +
-						    "            USB_REQ_TYPE_INPUT | USB_REQ_TYPE_CLASS | USB_REQ_TYPE_INTERFACE," + eol).toString());
+						    "            USB_REQ_TYPE_INPUT | USB_REQ_TYPE_CLASS | USB_REQ_TYPE_INTERFACE," + eol);
 				}
 				// This text continues an entry that is already open. It is opened either at the
 				// top of this loop or at the end of the idle/protocol block, so the two appends
 				// must keep opening and closing braces in step.
-				mybuffer.append(new StringBuilder(
+				mybuffer.append(
 						eol +
 					    "            USB_REQ_GET_REPORT," + eol + 
 						"            0xff,0xff," + eol + 
@@ -1168,9 +1168,9 @@ public class Master implements Serializable
 						"    }," + eol +
 						"    {" + eol +
 					    "            // GET REPORT DESCRIPTOR" + eol +
-					    "            USB_REQ_TYPE_INPUT | USB_REQ_TYPE_STANDARD | USB_REQ_TYPE_INTERFACE," + eol).toString());
+					    "            USB_REQ_TYPE_INPUT | USB_REQ_TYPE_STANDARD | USB_REQ_TYPE_INTERFACE," + eol);
 				
-				mybuffer.append(new StringBuilder(
+				mybuffer.append(
 						"            USB_REQ_GET_DESCRIPTOR," + eol + 
 					    "            0xff,DESC_TYPE_REPORT,              // bValueL is index and bValueH is type" + eol + 
 					    "            HID" + (i) + "_REPORT_INTERFACE,0x00," + eol + 
@@ -1185,12 +1185,12 @@ public class Master implements Serializable
 						"            HID" + (i) + "_REPORT_INTERFACE,0x00," + eol +
 						"            0xff,0xff," + eol + eol +
 						"            0xdc,&usbGetHidDescriptor," + eol +
-						"    }," + eol).toString());
+						"    }," + eol);
 			
 			}
 
 			for (j = 0; j < allTrees.getNumMSC(); j++) {
-				mybuffer.append(new StringBuilder(
+				mybuffer.append(
 						"    {" + eol +
 					    "         //---- MSC Class Requests -----//" + eol +
 					    "            // Reset MSC" + eol +
@@ -1209,11 +1209,11 @@ public class Master implements Serializable
 					    "            MSC0_DATA_INTERFACE,0x00,     // MSC interface is 0" + eol + 
 					    "            0x01,0x00,                    // Size of Structure (data length)" + eol +
 					    "            0xff,&Get_MaxLUN," + eol +
-					    "    }," + eol).toString());
+					    "    }," + eol);
 			}
 
 			for (j = 0; j < allTrees.getNumPHDC(); j++) {
-				mybuffer.append(new StringBuilder(
+				mybuffer.append(
 						"    {" + eol +
 					    "        //---- PHDC " + (j) + " Class Requests -----//" + eol + 
 					    "            // GET DATA STATUS REQUEST" + eol + 
@@ -1223,11 +1223,11 @@ public class Master implements Serializable
 					    "            PHDC" + j + "_DATA_INTERFACE,0x00,                 // PHDC interface is " + (j) + eol + 
 					    "            0x02,0x00,                                 // Size of Structure (data length)" + eol +
 					    "            0xff,&USBPHDC_GetDataStatusReq," + eol + eol +
-					    "    }," + eol).toString());
+					    "    }," + eol);
 			}
 			// The standard requests and the catch-all entry with compare mask 0x00 are always
 			// appended after all class entries, so the catch-all closes the list.
-			mybuffer.append(new StringBuilder(
+			mybuffer.append(
 					"    {" + eol +
 				    "        //---- USB Standard Requests -----//" + eol +
 				    "            // clear device feature" + eol +
@@ -1370,7 +1370,7 @@ public class Master implements Serializable
 				    "            0xff,0xff,0xff,0xff,0xff,0xff,0xff,0xff, " + eol + 
 				    "            0x00,&usbInvalidRequest     // end of list" + eol + 
 				    "    }" + eol + 
-				    "};" + eol +eol).toString());
+				    "};" + eol +eol);
 			
 			
 			
@@ -1379,75 +1379,75 @@ public class Master implements Serializable
 			// Activator.masterDescriptors, not from this object.
 			if(allTrees.getNumMSC() > 0)
 			{
-				mybuffer.append(new StringBuilder(
+				mybuffer.append(
 						"/*"+ eol+
 						"* Every application using this MSC API must define an instance of this" + eol +
 						"* structure.  It establishes compile-time information about the storage media." + eol +
-						"*/" + eol).toString());
-				mybuffer.append(new StringBuilder(
+						"*/" + eol);
+				mybuffer.append(
 						"struct config_struct USBMSC_config = {" + eol +
-					    "    {" + eol).toString());
+					    "    {" + eol);
 				
 				// One LUN block per LUN. getLunInformation(i) must return an entry for every i
 				// below getMaxLun().
 				for(i = 0; i < this.getDeviceDescriptor().getMaxLun(); i++)
 				{
-					mybuffer.append(new StringBuilder( 
-							"        { // LUN" + Integer.toString(i) + eol).toString());
+					mybuffer.append(
+							"        { // LUN" + Integer.toString(i) + eol);
 					LUNInformation aLun = Activator.masterDescriptors.getLunInformation(i);
 					
 					// The LUN number is written in hex without padding, for example LUN 10 becomes
 					// "0xa".
-					mybuffer.append(new StringBuilder(
-							"            0x" + Integer.toHexString(i) + ", // The number of this LUN." + eol).toString());
+					mybuffer.append(
+							"            0x" + Integer.toHexString(i) + ", // The number of this LUN." + eol);
 					
 					// Now put out Byte 1 - PDT
 					if(Activator.masterDescriptors.isUseCDRom() && (i==0))
 					{
-						mybuffer.append(new StringBuilder( 
-								"            0x05, // PDT (Peripheral Device Type)." + eol).toString());
+						mybuffer.append(
+								"            0x05, // PDT (Peripheral Device Type)." + eol);
 					}
 					else
 					{
-						mybuffer.append(new StringBuilder( 
-								"            0x00, // PDT (Peripheral Device Type)." + eol).toString());
+						mybuffer.append(
+								"            0x00, // PDT (Peripheral Device Type)." + eol);
 					}
 
 					// The removable flag byte is 0x80 for removable media and 0x00 otherwise.
 					if(aLun.isRemovable())
 					{
-						mybuffer.append(new StringBuilder( 
-								"            0x80, // 0x00 = media not removable, 0x80 = media removable" + eol).toString());
+						mybuffer.append(
+								"            0x80, // 0x00 = media not removable, 0x80 = media removable" + eol);
 					}
 					else
 					{
-						mybuffer.append(new StringBuilder( 
-								"            0x00, // 0x00 = media not removable, 0x80 = media removable" + eol).toString());
+						mybuffer.append(
+								"            0x00, // 0x00 = media not removable, 0x80 = media removable" + eol);
 					}
 					// The T10 strings are inserted as they are between C quotes.
-					mybuffer.append(new StringBuilder(
-							"            \"" + aLun.getT10Vendor() + "\", // Vendor ID. Has no impact on most OSes." + eol).toString());
-					mybuffer.append(new StringBuilder(
-							"            \"" + aLun.getT10Product() + "\", // Product ID. Has no impact on most OSes." + eol).toString());
-					mybuffer.append(new StringBuilder(
+					mybuffer.append(
+							"            \"" + aLun.getT10Vendor() + "\", // Vendor ID. Has no impact on most OSes." + eol);
+					mybuffer.append(
+							"            \"" + aLun.getT10Product() + "\", // Product ID. Has no impact on most OSes." + eol);
+					mybuffer.append(
 							"            \"" + aLun.getT10Revision() + "\", // Revision string. Has no impact on most OSes." + eol +
-							"        }," + eol).toString());
+							"        }," + eol);
 				}
 				
-				mybuffer.append(new StringBuilder(
+				mybuffer.append(
 						"    }" + eol +
-						"};" + eol).toString());
+						"};" + eol);
 				
 			}
 			
 			
 			// now generate the ending of the *.c file
 
-			mybuffer.append(new StringBuilder(
+			mybuffer.append(
 					"/*-----------------------------------------------------------------------------+"+ eol +
 					"| END OF Descriptor.c FILE                                                     |" + eol +
 					"|-----------------------------------------------------------------------------*/" + eol
-					).toString());
+					);
 			
 			
 		// Returns the whole generated file text; nothing is written to disk here.
